@@ -445,11 +445,11 @@ public abstract class PWDrawObjectHandler {
 	public void getPointRect(PWInputPoint curPoint, Rect rect) {
 		// Square of side 2*radius centred on the point, e.g. x=100, y=50, radius 3 gives
 		// (97,47)-(103,53).
-		int nag_radus = curPoint.getRadus();
-		rect.left = curPoint.x-nag_radus;
-		rect.top = curPoint.y-nag_radus;
-		rect.right = curPoint.x+nag_radus;
-		rect.bottom = curPoint.y+nag_radus;
+		int radius = curPoint.getRadus();
+		rect.left = curPoint.x-radius;
+		rect.top = curPoint.y-radius;
+		rect.right = curPoint.x+radius;
+		rect.bottom = curPoint.y+radius;
 	}
 	
 	public void getPointsRect(PWInputPoint curPoint, Rect rect) {
