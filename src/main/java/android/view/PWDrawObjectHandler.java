@@ -2,6 +2,7 @@ package android.view;
 
 import android.annotation.SuppressLint;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
@@ -383,15 +384,14 @@ public abstract class PWDrawObjectHandler {
 	
 	
 	public void clearFloatBmpRect(Rect rect) {
-	    Canvas canvas;
-	    canvas = getFloatingCanvas();
+	    Canvas canvas = getFloatingCanvas();
 	    if(canvas != null) {
 	        // save/restore keeps the clip from staying on the shared float canvas. CLEAR with
-	        // color 0 makes only the pixels inside rect fully transparent. Without a canvas
+	        // TRANSPARENT makes only the pixels inside rect fully transparent. Without a canvas
 	        // nothing happens.
 	        canvas.save();
 	        canvas.clipRect(rect);
-	        canvas.drawColor(0,PorterDuff.Mode.CLEAR);
+	        canvas.drawColor(Color.TRANSPARENT,PorterDuff.Mode.CLEAR);
 	        canvas.restore();
 	    }
 	}
